@@ -1,6 +1,7 @@
 package base.org.hygame.ssfh;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -8,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 
 import base.org.hygame.ssfh.sdk.BaseSdkManager;
 
@@ -39,8 +41,19 @@ public class BaseJSJAVABridge {
     /**
      * 设置屏幕常亮
      */
-    public static void setScreenUnlock(boolean isUnlock) {
-
+    public static void setScreenUnlock(final boolean isUnlock) {
+        BaseGameActivity.is_screen_unlock = isUnlock;
+        final Activity activity = BaseSdkManager.getGameActivity();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isUnlock) {
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                } else {
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                }
+            }
+        });
     }
 
     /**
