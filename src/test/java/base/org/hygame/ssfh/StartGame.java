@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartGame {
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(StartGame.class).wasSuccessful() ? 0 : 1);
+        JUnitCore.main(StartGame.class.getName());
     }
 
     @Test
@@ -32,7 +32,7 @@ public class StartGame {
     }
 
     //  按清单的 MAIN/LAUNCHER 启动
-    static Activity startLauncher() throws ClassNotFoundException {
+    public static Activity startLauncher() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
