@@ -2,6 +2,7 @@ package com.example.android.trivialdrivesample.util;
 
 import static base.org.hygame.ssfh.BaseJSJAVABridgeTest.evaluated;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -83,7 +84,7 @@ public class GoogleBillingTest {
         GoogleBilling.getIabHelper().mAsyncInProgress = true;
         charge("gold_300", "4.99");
         assertTrue(evaluated().isEmpty());
-        assertTrue(!"gold_300".equals(GoogleBilling.getProductID()));
+        assertNotEquals("gold_300", GoogleBilling.getProductID());
     }
 
     @Test
