@@ -33,7 +33,8 @@ public class BaseJSJAVABridge {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(String.format("window._hyGameBridge('%s','%s')", luaFunName, param_str));
+                Cocos2dxJavascriptJavaBridge.evalString(String.format("window._hyGameBridge('%s','%s')", luaFunName,
+                        param_str.replace("\\", "\\\\").replace("'", "\\'")));
             }
         });
     }
@@ -89,11 +90,12 @@ public class BaseJSJAVABridge {
         if (_connectMgr == null) {
             return 1;
         }
-        if (_connectMgr.getNetworkInfo(0) == null || _connectMgr.getNetworkInfo(1) == null) {
+        if (_connectMgr.getNetworkInfo(0) == null && _connectMgr.getNetworkInfo(1) == null) {
             return 1;
         }
-        NetworkInfo.State gprs = _connectMgr.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = _connectMgr.getNetworkInfo(1).getState();
+        //  没有移动网络(如仅wifi的平板)或没有wifi的设备, 只看另一种
+        NetworkInfo.State gprs = _connectMgr.getNetworkInfo(0) == null ? null : _connectMgr.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = _connectMgr.getNetworkInfo(1) == null ? null : _connectMgr.getNetworkInfo(1).getState();
         if (wifi == NetworkInfo.State.CONNECTED) {
             return 1;
         }

@@ -26,18 +26,14 @@ public class LoginResultListener {
         Log.d(TAG, "login finished, retCode=" + retCode);
         Log.d(TAG, "login finished, json: " + json);
         try {
-            // The login flag is set before the fields are read. If any field is missing or has the
-            // wrong type, the exception is caught, loginCallback is not sent, and the flag stays
-            // true.
+            // 字段读完才置登录标志; 缺少字段时异常被捕获, 不置标志也不回调JS
             if (retCode == 1) {
                 Log.d(TAG, "login SUCCESS");
-                SdkManager.setSdkLogin(true);
-                // uid may come as a number
+                // uid, user_name, session_id 都可能是数字
                 SdkManager.setUid(json.getString("uid"));
-                // These casts need real strings, unlike getString for uid. A number here throws
-                // ClassCastException, which is caught below.
-                SdkManager.setUserName((String) json.get("user_name"));
-                SdkManager.setSessionId((String) json.get("session_id"));
+                SdkManager.setUserName(json.getString("user_name"));
+                SdkManager.setSessionId(json.getString("session_id"));
+                SdkManager.setSdkLogin(true);
 
                 JSJAVABridge.callJs("loginCallback", "");
             } else {
