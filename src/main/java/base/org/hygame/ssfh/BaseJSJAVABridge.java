@@ -29,11 +29,11 @@ public class BaseJSJAVABridge {
     /**
      * 回调
      */
-    public static void callJs(final String luaFunName, final String param_str) {
+    public static void callJs(final String jsFunName, final String param_str) {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(String.format("window._hyGameBridge('%s','%s')", luaFunName,
+                Cocos2dxJavascriptJavaBridge.evalString(String.format("window._hyGameBridge('%s','%s')", jsFunName,
                         param_str.replace("\\", "\\\\").replace("'", "\\'")));
             }
         });
@@ -90,12 +90,12 @@ public class BaseJSJAVABridge {
         if (_connectMgr == null) {
             return 1;
         }
-        if (_connectMgr.getNetworkInfo(0) == null && _connectMgr.getNetworkInfo(1) == null) {
+        if (_connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null && _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null) {
             return 1;
         }
         //  没有移动网络(如仅wifi的平板)或没有wifi的设备, 只看另一种
-        NetworkInfo.State gprs = _connectMgr.getNetworkInfo(0) == null ? null : _connectMgr.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = _connectMgr.getNetworkInfo(1) == null ? null : _connectMgr.getNetworkInfo(1).getState();
+        NetworkInfo.State gprs = _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo.State wifi = _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if (wifi == NetworkInfo.State.CONNECTED) {
             return 1;
         }
