@@ -14,12 +14,12 @@ public class AppsFlyerLib {
     public static AppsFlyerConversionListener deepLinkListener;
 
     //  存入应用的 SharedPreferences
-    static void access$3000(Context context, String key, String value) {
+    static void saveDataToSharedPreferences(Context context, String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 
     //  把归因数据交给应用的监听
-    static void access$4800(Map<String, String> attributionData) {
+    static void notifyAppOpenAttribution(Map<String, String> attributionData) {
         if (deepLinkListener != null) {
             deepLinkListener.onAppOpenAttribution(attributionData);
         }

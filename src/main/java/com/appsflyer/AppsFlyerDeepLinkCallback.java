@@ -3,37 +3,34 @@ package com.appsflyer;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-final class AppsFlyerDeepLinkCallback implements t.c {
-  AppsFlyerDeepLinkCallback(final AppsFlyerLib instance, Map attributionData, WeakReference contextRef) {
+final class AppsFlyerDeepLinkCallback implements AttributionDataLoader.Callback {
+  AppsFlyerDeepLinkCallback(final AppsFlyerLib instance, Map<String, String> attributionData, WeakReference<Context> contextRef) {
     this.appsFlyerLib = instance;
     this.attributionData = attributionData;
     this.contextRef = contextRef;
   }
   private AppsFlyerLib appsFlyerLib;
-  private Map attributionData;
-  private WeakReference contextRef;
+  private Map<String, String> attributionData;
+  private WeakReference<Context> contextRef;
 
 
   @Override
-  final public void onAttributionDataLoaded(Map<String, String> map) {
-    Iterator it = map.keySet().iterator();
-    while (it.hasNext()) {
-      String key = it.next().toString();
+  public void onAttributionDataLoaded(Map<String, String> map) {
+    for (String key : map.keySet()) {
       attributionData.put(key, map.get(key));
     }
 
     sendDeepLinkAttribution(attributionData);
 
-    AppsFlyerLib.access$4800(attributionData);
+    AppsFlyerLib.notifyAppOpenAttribution(attributionData);
   }
 
   @Override
-  final public void onAttributionFailure(String s) {
+  public void onAttributionFailure(String s) {
     if (AppsFlyerLib.deepLinkListener != null) {
       sendDeepLinkAttribution(attributionData);
 
@@ -45,7 +42,7 @@ final class AppsFlyerDeepLinkCallback implements t.c {
   private void sendDeepLinkAttribution(Map<String, String> attributionData) {
     if (contextRef.get() != null) {
       String values = new JSONObject(attributionData).toString();
-      AppsFlyerLib.access$3000((Context) contextRef.get(), "deeplinkAttribution", values);
+      AppsFlyerLib.saveDataToSharedPreferences(contextRef.get(), "deeplinkAttribution", values);
     }
   }
 }
