@@ -24,7 +24,7 @@ public class BaseJSJAVABridge {
     public static int localScreenBrightness = 125;
 
     //  存储从js获取的数据 通过js回调获取
-    public static HashMap jsValueDic = new HashMap<String, String>();
+    public static HashMap<String, String> jsValueDic = new HashMap<String, String>();
 
     /**
      * 回调
