@@ -90,12 +90,14 @@ public class BaseJSJAVABridge {
         if (_connectMgr == null) {
             return 1;
         }
-        if (_connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null && _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null) {
+        NetworkInfo gprsInfo = _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (gprsInfo == null && wifiInfo == null) {
             return 1;
         }
         //  没有移动网络(如仅wifi的平板)或没有wifi的设备, 只看另一种
-        NetworkInfo.State gprs = _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        NetworkInfo.State wifi = _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : _connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo.State gprs = gprsInfo == null ? null : gprsInfo.getState();
+        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
         if (wifi == NetworkInfo.State.CONNECTED) {
             return 1;
         }
